@@ -27,6 +27,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     --extra-packages "$packages" -J $t/gen-r -F $t/resources.ap_
 rm $t/gen-r/com/welmenia/luxnotifyme2/R.java
 javac -nowarn -d $t/classes $(find $t/gen-r -name R.java)
-echo "android_resource_apk=$(pwd)/$t/resources.ap_" > $t/test-classes/com/android/tools/test_config.properties
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$(pwd)/$t/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" > $t/test-classes/com/android/tools/test_config.properties
 # only this machine: Firebase's lookups of outside hosts fail at once
 echo "127.0.0.1 localhost" > $t/hosts

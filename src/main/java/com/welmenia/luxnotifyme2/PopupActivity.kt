@@ -25,7 +25,8 @@ class PopupActivity : AppCompatActivity() {
     }
 
     private fun navigateToSpecificScreen() {
-        val intent = Intent(this, NotificationActivity::class.java)
+        // The popup's extras (priority, title, AndroidReceiveTime, id) fill the details screen.
+        val intent = Intent(this, NotificationActivity::class.java).putExtras(this.intent)
         startActivity(intent)
     }
 }
