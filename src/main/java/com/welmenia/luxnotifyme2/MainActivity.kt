@@ -46,7 +46,9 @@ class MainActivity : AppCompatActivity() {
     private val NOTIFICATION_PERMISSION_REQUEST_CODE = 100
 
     companion object {
-        val luxnotifymeserver = "https://notify-server.example/notifyme/rest"
+        // The system property luxnotifymeserver points the app at another server, e.g. a local one.
+        val luxnotifymeserver: String
+            get() = System.getProperty("luxnotifymeserver") ?: "https://notify-server.example/notifyme/rest"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -271,7 +273,8 @@ class MainActivity : AppCompatActivity() {
 
             // use closes the response once the body string has been read.
             client.newCall(request).execute().use { response ->
-                val responseCode = response.code
+                // The server's status (1, 3, 6, -1) comes in the Status header, as in amIAlreadyRegistered.
+                val responseCode = response.header("Status")?.toIntOrNull() ?: response.code
                 val responseBody = response.body?.string() ?: ""
 
                 // Ergebnis zurückgeben

@@ -8,7 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import java.util.Calendar
+import okhttp3.mockwebserver.MockResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
+    private val server = notifyServer()
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        System.clearProperty("luxnotifymeserver")
+    }
+
     private fun open(): NotificationActivity {
         val receiveTime = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 17, 14, 30) }.timeInMillis
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java)
@@ -57,5 +69,36 @@ class NotificationActivityTest {
 
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun acknowledgeSendsTokenAndMessageIdThenMain() {
+        val activity = open()
+        server.enqueue(MockResponse())
+        activity.findViewById<Button>(R.id.btn_quitieren).performClick()
+
+        val request = server.takeRequest()
+        assertEquals("PUT /notifyme/rest/securequitieren/ HTTP/1.1", request.requestLine)
+        assertEquals("""{"token":"token-1","messageID":"42"}""", request.body.readUtf8())
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun failedAcknowledgementShowsToastAndEnablesTheButtonAgain() {
+        val activity = open()
+        val button = activity.findViewById<Button>(R.id.btn_quitieren)
+
+        server.enqueue(MockResponse().setResponseCode(404).setStatus("HTTP/1.1 404 Unbekannte Meldung"))
+        button.performClick()
+        assertFalse(button.isEnabled)
+        waitFor { button.isEnabled }
+        assertEquals("Unbekannte Meldung", ShadowToast.getTextOfLatestToast())
+
+        server.shutdown()
+        button.performClick()
+        waitFor { button.isEnabled }
+        assertEquals("Fehler: beim quittieren", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }
