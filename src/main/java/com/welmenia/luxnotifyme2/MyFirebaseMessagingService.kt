@@ -11,8 +11,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 /**
- * Receives the Firebase token and the pushed messages. The token is kept in the preferences "LuxNotifyMe2" and sent with
- * every request to the notify server.
+ * Receives the Firebase token and the pushed messages. The token is kept in the preferences
+ * "LuxNotifyMe2" and sent with every request to the notify server.
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
