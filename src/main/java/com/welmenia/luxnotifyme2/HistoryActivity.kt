@@ -22,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -75,12 +76,20 @@ class HistoryActivity : AppCompatActivity() {
         // runOnUiThread.
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread { textView.text = getString(R.string.connection_error) }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 // A null body skips the update, leaving the list empty.
                 response.body?.string()?.let { responseData ->
-                    val myNotificationInfoList = parseJson(responseData)
+                    // A body that is no history (e.g. an error page) shows the error text after the
+                    // error prefix, as the main screen does, and leaves the list empty.
+                    val myNotificationInfoList = try {
+                        parseJson(responseData)
+                    } catch (e: JSONException) {
+                        runOnUiThread { textView.text = getString(R.string.error) + responseData }
+                        return
+                    }
                     // Reversed so the last entry the server sent is shown first. The same reversed
                     // list backs both the adapter and the click lookup, so row positions match
                     // entries.

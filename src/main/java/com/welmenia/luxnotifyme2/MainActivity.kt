@@ -141,6 +141,9 @@ class MainActivity : AppCompatActivity() {
         val client = OkHttpClient()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                if (shouldIprint) {
+                    runOnUiThread { tvStatus.text = getString(R.string.connection_error) }
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {

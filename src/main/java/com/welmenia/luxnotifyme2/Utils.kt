@@ -46,7 +46,7 @@ class Utils {
                 10 -> Pair( R.drawable.wrench, "#781928".toColorInt())
                 else -> {
                     // Eight hex digits are read as #AARRGGBB, so the first pair is alpha.
-                    Pair(R.drawable.console, "#78192880".toColorInt())
+                    Pair(R.drawable.console, "#80781928".toColorInt())
                 }
             }
         }

@@ -51,6 +51,15 @@ class HistoryActivityTest {
     }
 
     @Test
+    fun anErrorPageShowsTheErrorInsteadOfCrashing() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("Internal Server Error"))
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val description = activity.findViewById<TextView>(R.id.text_description)
+        waitFor { description.text.toString() == activity.getString(R.string.error) + "Internal Server Error" }
+        assertEquals(null, activity.findViewById<ListView>(R.id.list_view_history).adapter)
+    }
+
+    @Test
     fun mainMenuGoesBackToMain() {
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         activity.findViewById<Button>(R.id.btn_main_menu).performClick()
