@@ -66,12 +66,12 @@ class MainActivity : AppCompatActivity() {
         txtPw = findViewById(R.id.txt_pw)
         tvStatus = findViewById(R.id.txt_status)
 
-        val btnA: Button = findViewById(R.id.btn_abmelden)
-        btnA.setOnClickListener {
+        val btnAbmelden: Button = findViewById(R.id.btn_abmelden)
+        btnAbmelden.setOnClickListener {
             unregisterUser(this)
         }
-        val btnAb: Button = findViewById(R.id.btn_abonnieren)
-        btnAb.setOnClickListener {
+        val btnAbonnieren: Button = findViewById(R.id.btn_abonnieren)
+        btnAbonnieren.setOnClickListener {
             registerUser(this)
         }
 
@@ -299,8 +299,8 @@ class MainActivity : AppCompatActivity() {
         val isAlarmOn = getSharedPreferences("LuxNotifyMe2", MODE_PRIVATE).getBoolean("isAlarmOn", false)
 
         // Menüeintrag mit Häkchen versehen, wenn Alarm an ist
-        val stummItem = menu.findItem(R.id.alarm_laut)
-        stummItem.isChecked = isAlarmOn
+        val alarmLautItem = menu.findItem(R.id.alarm_laut)
+        alarmLautItem.isChecked = isAlarmOn
 
         return true
     }

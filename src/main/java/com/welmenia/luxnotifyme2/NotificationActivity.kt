@@ -132,8 +132,8 @@ class NotificationActivity : AppCompatActivity() {
                             // Disable the sender button on the main thread
                             sender.isEnabled = false
 
-                            val resultViewController = Intent(activity, MainActivity::class.java)
-                            activity.startActivity(resultViewController)
+                            val intent = Intent(activity, MainActivity::class.java)
+                            activity.startActivity(intent)
 
                             // Re-enable the sender button on the main thread
                             sender.isEnabled = true
