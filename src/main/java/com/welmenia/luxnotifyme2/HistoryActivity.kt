@@ -40,10 +40,9 @@ class HistoryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_history)
 
         val btnMain: Button = findViewById(R.id.btn_main_menu)
-        val activity: HistoryActivity = this
         btnMain.setOnClickListener {
-            val intent = Intent(activity, MainActivity::class.java)
-            activity.startActivity(intent)
+            val intent = Intent(this, MainActivity::class.java)
+            startActivity(intent)
         }
 
         listView = findViewById(R.id.list_view_history)
@@ -97,8 +96,6 @@ class HistoryActivity : AppCompatActivity() {
 
                     runOnUiThread {
                         // Update UI here
-                        val listView = findViewById<ListView>(R.id.list_view_history)
-
                         // Create the adapter and set it to the ListView
                         val adapter = HistoryAdapter(this@HistoryActivity, myNotificationInfoList.myList)
                         listView.adapter = adapter
@@ -128,14 +125,13 @@ class HistoryActivity : AppCompatActivity() {
         textView.text = "$notificationTime: ${notification.text}"
 
         // Handle selected notification icon
-        var alertDetails = Utils.getAlertDetails(notification.priority)
+        val alertDetails = Utils.getAlertDetails(notification.priority)
         // view is the tapped row, so its own icon is refreshed as well as the one beside the
         // description.
         val imageView: ImageView = view.findViewById(R.id.icon_notification)
         Utils.setImageObject(alertDetails, imageView)
 
         // Handle image in textView
-        alertDetails = Utils.getAlertDetails(notification.priority)
         val imageView2: ImageView = findViewById(R.id.icon_notification_selected)
         Utils.setImageObject(alertDetails, imageView2)
     }

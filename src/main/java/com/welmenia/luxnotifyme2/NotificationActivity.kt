@@ -59,22 +59,21 @@ class NotificationActivity : AppCompatActivity() {
         notificationId = intent.getIntExtra("id", 0)
 
         val btn_ignore = findViewById<Button>(R.id.btn_ignore)
-        val activity: NotificationActivity = this
         btn_ignore.setOnClickListener {
             // Navigate within the same app to a different screen
-            val intent = Intent(activity, MainActivity::class.java)
-            activity.startActivity(intent)
+            val intent = Intent(this, MainActivity::class.java)
+            startActivity(intent)
         }
 
         val btn_ignoreall = findViewById<Button>(R.id.btn_ignoreall)
         btn_ignoreall.setOnClickListener {
-            val intent = Intent(activity, MainActivity::class.java)
+            val intent = Intent(this, MainActivity::class.java)
 
-            val notificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // cancelAll removes every notification this app has posted, not only this one.
             notificationManager.cancelAll()
 
-            activity.startActivity(intent)
+            startActivity(intent)
         }
 
         // Registers the click handler that sends the acknowledgement
@@ -103,9 +102,8 @@ class NotificationActivity : AppCompatActivity() {
             val url = "${MainActivity.luxnotifymeserver}/securequitieren/"
             val client = OkHttpClient()
             val token = MyFirebaseMessagingService.getToken(activity)
-            val msgID = notificationId
             // messageID goes out as a string, e.g. id 42 becomes "42".
-            val data = JSONObject(mapOf("token" to token, "messageID" to msgID.toString()))
+            val data = JSONObject(mapOf("token" to token, "messageID" to notificationId.toString()))
             val request = Request.Builder()
                 .url(url)
                 .put(data.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))

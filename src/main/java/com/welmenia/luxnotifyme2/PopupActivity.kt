@@ -13,12 +13,11 @@ class PopupActivity : AppCompatActivity() {
         // The alarm loops from creation until dismiss or any other stopAlarm call.
         AlarmSoundManager.startAlarm(this)
 
-        val activity = this
         // Set up dismiss button
         findViewById<Button>(R.id.dismiss_button).setOnClickListener {
             AlarmSoundManager.stopAlarm()
 
-            activity.navigateToSpecificScreen()
+            navigateToSpecificScreen()
             // Finishing after starting NotificationActivity keeps the popup out of the back stack.
             finish()  // This will close the PopupActivity
         }
