@@ -132,8 +132,8 @@ class HistoryActivity : AppCompatActivity() {
         Utils.setImageObject(alertDetails, imageView)
 
         // Handle image in textView
-        val imageView2: ImageView = findViewById(R.id.icon_notification_selected)
-        Utils.setImageObject(alertDetails, imageView2)
+        val selectedImageView: ImageView = findViewById(R.id.icon_notification_selected)
+        Utils.setImageObject(alertDetails, selectedImageView)
     }
 
     /**

@@ -58,15 +58,15 @@ class NotificationActivity : AppCompatActivity() {
         // Sent as messageID when acknowledging; 0 if the extra is missing.
         notificationId = intent.getIntExtra("id", 0)
 
-        val btn_ignore = findViewById<Button>(R.id.btn_ignore)
-        btn_ignore.setOnClickListener {
+        val btnIgnore = findViewById<Button>(R.id.btn_ignore)
+        btnIgnore.setOnClickListener {
             // Navigate within the same app to a different screen
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
         }
 
-        val btn_ignoreall = findViewById<Button>(R.id.btn_ignoreall)
-        btn_ignoreall.setOnClickListener {
+        val btnIgnoreAll = findViewById<Button>(R.id.btn_ignoreall)
+        btnIgnoreAll.setOnClickListener {
             val intent = Intent(this, MainActivity::class.java)
 
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -17,13 +17,13 @@ class PopupActivity : AppCompatActivity() {
         findViewById<Button>(R.id.dismiss_button).setOnClickListener {
             AlarmSoundManager.stopAlarm()
 
-            navigateToSpecificScreen()
+            openNotificationDetails()
             // Finishing after starting NotificationActivity keeps the popup out of the back stack.
             finish()  // This will close the PopupActivity
         }
     }
 
-    private fun navigateToSpecificScreen() {
+    private fun openNotificationDetails() {
         // The popup's extras (priority, title, AndroidReceiveTime, id) fill the details screen.
         val intent = Intent(this, NotificationActivity::class.java).putExtras(this.intent)
         startActivity(intent)
